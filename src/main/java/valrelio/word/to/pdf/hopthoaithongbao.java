@@ -130,7 +130,7 @@ public void dialogrename(Activity activity,int backColor, int fontColor, Bitmap 
 public String _dialog_rename(String filename) throws Exception{
 JavaObject jo = new JavaObject();
 jo = (JavaObject) AbsObjectWrapper.ConvertToWrapper(new JavaObject(), this);
-jo.RunMethod("dialogrename", new Object[]{getCurrentActivity(), Colors.RGB(88, 189, 157), Colors.White, createIconBitmap(BA.ObjectToString(Common.Chr(58313)),52f).getObject(), "Rename file","",mdlcolor._filenamewithoutext(getActivityBA(),filename),mdlcolor._fileextension(getActivityBA(),filename), "Enter new filename..."});
+jo.RunMethod("dialogrename", new Object[]{getCurrentActivity(), Colors.RGB(88, 189, 157), Colors.White, createIconBitmap(BA.ObjectToString(Common.Chr(58313)),52f).getObject(), "Rename file","",mdlcolor._getbasename(getActivityBA(),filename),mdlcolor._getextension(getActivityBA(),filename), "Enter new filename..."});
 return "";
 }
 
@@ -153,7 +153,7 @@ LovelyChoiceDialog listdialog = new LovelyChoiceDialog(activity);
 
 public String _item_click_list(String luuthongtinkhong,int position) throws Exception{
 Common.LogImpl("210092545","thuc hien "+luuthongtinkhong +" voi pos la "+BA.NumberToString(position), 0);	
-Common.CallSubDelayed2(ba, main.getObject(), "batdau_Convert", position);
+Common.CallSubDelayed(ba, main.getObject(), "batdau_Convert");
 
  return "";
 }

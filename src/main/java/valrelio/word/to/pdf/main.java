@@ -481,7 +481,7 @@ public class main extends AppCompatActivity implements B4AActivity {
         mostCurrent._activity.LoadLayout("activitymain", mostCurrent.activityBA);
         mostCurrent._tabstrip1.LoadLayout("selectword_page", BA.ObjectToCharSequence("Select Word"));
         mostCurrent._tabstrip1.LoadLayout("pdf_outputfiles", BA.ObjectToCharSequence("PDF Files"));
-        final BA.IterableList group54 = mdlcolor._gettabstriplabels(mostCurrent.activityBA, mostCurrent._tabstrip1);
+        final BA.IterableList group54 = mdlcolor._gettexttabs(mostCurrent.activityBA, mostCurrent._tabstrip1);
         final int groupLen54 = group54.getSize();
         for (int index54 = 0; index54 < groupLen54; index54++) {
             LabelWrapper _lbl = (LabelWrapper) AbsObjectWrapper.ConvertToWrapper(new LabelWrapper(), (TextView) group54.Get(index54));
@@ -525,7 +525,7 @@ public class main extends AppCompatActivity implements B4AActivity {
     }
 
     public static String _activity_resume() throws Exception {
-        if (mdlcolor._isadfree(mostCurrent.activityBA)) {
+        if (mdlcolor._isvipuser(mostCurrent.activityBA)) {
             _hideads();
         } else {
             mostCurrent._banneradd.InitializeBanner("IronSourceAds1", IronSourceAdsWrapper.AD_BANNER);
@@ -1086,9 +1086,9 @@ public class main extends AppCompatActivity implements B4AActivity {
                         return;
                     case 0:
                         this.state = 1;
-                        mostCurrent._notificationdialog._showreadinglistloading();
+                        mostCurrent._notificationdialog.showReadingListLoading();
                         mostCurrent._listfile_video.Initialize();
-                        Common.WaitFor("complete", processBA, this, mostCurrent._filemanager._listfiles(starter._appfolder, false));
+                        Common.WaitFor("complete", processBA, this, mostCurrent._filemanager.sortFileByDate(starter._appfolder, false));
                         this.state = 24;
                         return;
                     case 24:
@@ -1180,7 +1180,7 @@ public class main extends AppCompatActivity implements B4AActivity {
                         break;
                     case 23:
                         this.state = -1;
-                        mostCurrent._notificationdialog._hideloading();
+                        mostCurrent._notificationdialog.hideLoading();
                         Common.ReturnFromResumableSub(this, _listfile);
                         return;
                     default:
@@ -1620,7 +1620,7 @@ public class main extends AppCompatActivity implements B4AActivity {
         PanelWrapper _sender = (PanelWrapper) AbsObjectWrapper.ConvertToWrapper(new PanelWrapper(), (ViewGroup) Common.Sender(mostCurrent.activityBA));
         new filemanager._filenamedate().Initialize();
         filemanager._filenamedate _filedate = (filemanager._filenamedate) _sender.getTag();
-        mostCurrent._filemanager._showfileactions(true, _filedate.fm);
+        mostCurrent._filemanager.openOrShareFile(true, _filedate.fm);
         return "";
     }
 
@@ -1721,7 +1721,7 @@ public class main extends AppCompatActivity implements B4AActivity {
     public static String _lblshare_click() throws Exception {
         LabelWrapper _sender = (LabelWrapper) AbsObjectWrapper.ConvertToWrapper(new LabelWrapper(), (TextView) Common.Sender(mostCurrent.activityBA));
         Common.LogImpl("", BA.ObjectToString(_sender.getTag()), 0);
-        mostCurrent._filemanager._showfileactions(false, ((filemanager._filenamedate) _sender.getTag()).fm);
+        mostCurrent._filemanager.openOrShareFile(false, ((filemanager._filenamedate) _sender.getTag()).fm);
         return "";
     }
 
@@ -1729,7 +1729,7 @@ public class main extends AppCompatActivity implements B4AActivity {
         httpjob _job = new httpjob();
         _job._initialize(processBA, "loadconfig", getObject());
         String _packagename = B4AApplication.getPackageName();
-        _job._download("https://app-config.example/android/config.php?app=" + _packagename + "&version="
+        _job._download(starter._serverurl + "/android/config.php?app=" + _packagename + "&version="
                 + BA.NumberToString(B4AApplication.getVersionCode()));
         return "";
     }
@@ -1888,8 +1888,8 @@ public class main extends AppCompatActivity implements B4AActivity {
     public static String _overridetransition(String _enteranimation, String _exitanimation) throws Exception {
         Reflection _reflection = new Reflection();
         String _packagename = BA.ObjectToString(_reflection.GetStaticField("anywheresoftware.b4a.BA", "packageName"));
-        int _enterid = (int) BA.ObjectToNumber(_reflection.GetStaticField(_packagename + "", _enteranimation));
-        int _exitid = (int) BA.ObjectToNumber(_reflection.GetStaticField(_packagename + "", _exitanimation));
+        int _enterid = (int) BA.ObjectToNumber(_reflection.GetStaticField(_packagename + ".R$anim", _enteranimation));
+        int _exitid = (int) BA.ObjectToNumber(_reflection.GetStaticField(_packagename + ".R$anim", _exitanimation));
         _reflection.Target = _reflection.GetActivity(processBA);
         _reflection.RunMethod4("overridePendingTransition", new Object[]{_enterid, _exitid},
                 new String[]{"java.lang.int", "java.lang.int"});
@@ -1926,7 +1926,7 @@ public class main extends AppCompatActivity implements B4AActivity {
                         break;
                     case 1:
                         this.state = 8;
-                        if (!mdlcolor._isadfree(mostCurrent.activityBA)) {
+                        if (!mdlcolor._isvipuser(mostCurrent.activityBA)) {
                             this.state = 3;
                         }
                         break;
@@ -1983,7 +1983,7 @@ public class main extends AppCompatActivity implements B4AActivity {
     }
 
     public static String _showinterstitial() throws Exception {
-        if (!mdlcolor._isadfree(mostCurrent.activityBA)) {
+        if (!mdlcolor._isvipuser(mostCurrent.activityBA)) {
             if (IronSourceAdsWrapper.IronSourceAdsInter.IsReady()) {
                 IronSourceAdsWrapper.IronSourceAdsInter.ShowAd();
             } else {
@@ -1995,8 +1995,8 @@ public class main extends AppCompatActivity implements B4AActivity {
     }
 
     public static String _startfilechooser(IntentWrapper _intent) throws Exception {
-        JavaObject _jo = _getcontext();
-        _activityresultevent = _jo.CreateEvent(processBA, "anywheresoftware.b4a.IOnActivityResult", "", Common.Null);
+        JavaObject _jo = _getprocessba();
+        _activityresultevent = _jo.CreateEvent(processBA, "anywheresoftware.b4a.IOnActivityResult", "ion", Common.Null);
         _jo.RunMethod("startActivityForResult", new Object[]{_activityresultevent, _intent.getObject()});
         return "";
     }
@@ -2712,7 +2712,7 @@ public class main extends AppCompatActivity implements B4AActivity {
                         _root = _parser.NextObject();
                         _mapappthaythe = (Map) AbsObjectWrapper.ConvertToWrapper(new Map(), (Map.MyMap) _root.Get("mapappthaythe"));
                         _hasreplaceapp = BA.ObjectToString(_mapappthaythe.Get("hasreplaceapp"));
-                        _id = BA.ObjectToString(_mapappthaythe.Get(""));
+                        _id = BA.ObjectToString(_mapappthaythe.Get("id"));
                         _title = BA.ObjectToString(_mapappthaythe.Get("title"));
                         break;
                     case 1:
@@ -2723,8 +2723,8 @@ public class main extends AppCompatActivity implements B4AActivity {
                         break;
                     case 3:
                         this.state = 4;
-                        Common.Msgbox2Async(BA.ObjectToCharSequence(_title), BA.ObjectToCharSequence("Update app"), "", "", "", (CanvasWrapper.BitmapWrapper) AbsObjectWrapper.ConvertToWrapper(new CanvasWrapper.BitmapWrapper(), (Bitmap) Common.Null), processBA, false);
-                        Common.WaitFor("", processBA, this, null);
+                        Common.Msgbox2Async(BA.ObjectToCharSequence(_title), BA.ObjectToCharSequence("Update app"), "Update", "", "", (CanvasWrapper.BitmapWrapper) AbsObjectWrapper.ConvertToWrapper(new CanvasWrapper.BitmapWrapper(), (Bitmap) Common.Null), processBA, false);
+                        Common.WaitFor("msgbox_result", processBA, this, null);
                         this.state = 17;
                         return;
                     case 17:
@@ -2751,7 +2751,7 @@ public class main extends AppCompatActivity implements B4AActivity {
                     case 8:
                         this.state = 9;
                         _appquangba = (Map) AbsObjectWrapper.ConvertToWrapper(new Map(), (Map.MyMap) _root.Get("appquangba"));
-                        _id = BA.ObjectToString(_appquangba.Get(""));
+                        _id = BA.ObjectToString(_appquangba.Get("id"));
                         _hasnewapp = BA.ObjectToString(_appquangba.Get("hasnewapp"));
                         _title = BA.ObjectToString(_appquangba.Get("title"));
                         break;
@@ -2763,8 +2763,8 @@ public class main extends AppCompatActivity implements B4AActivity {
                         break;
                     case 11:
                         this.state = 12;
-                        Common.Msgbox2Async(BA.ObjectToCharSequence(_title), BA.ObjectToCharSequence("Promotion App"), "", "Cancel", "", (CanvasWrapper.BitmapWrapper) AbsObjectWrapper.ConvertToWrapper(new CanvasWrapper.BitmapWrapper(), (Bitmap) Common.Null), processBA, false);
-                        Common.WaitFor("", processBA, this, null);
+                        Common.Msgbox2Async(BA.ObjectToCharSequence(_title), BA.ObjectToCharSequence("Promotion App"), "OK", "Cancel", "", (CanvasWrapper.BitmapWrapper) AbsObjectWrapper.ConvertToWrapper(new CanvasWrapper.BitmapWrapper(), (Bitmap) Common.Null), processBA, false);
+                        Common.WaitFor("msgbox_result", processBA, this, null);
                         this.state = 18;
                         return;
                     case 18:

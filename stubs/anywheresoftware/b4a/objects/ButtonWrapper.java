@@ -1,0 +1,7 @@
+// Replacement of the B4A runtime: Button.
+package anywheresoftware.b4a.objects;
+
+import android.widget.Button;
+
+public class ButtonWrapper extends TextViewWrapper<Button> {
+}
