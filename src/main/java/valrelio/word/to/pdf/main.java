@@ -2223,7 +2223,7 @@ public class main extends AppCompatActivity implements B4AActivity {
                             break;
                         case 1:
                             this.state = 10;
-                            if (!_tenfilemoi.equals(_tenfilecu) && _tenfilemoi.trim().length() > 0) {
+                            if (!_tenfilemoi.equals(_tenfilecu) && mdlcolor._getbasename(processBA, _tenfilemoi).trim().length() > 0) {
                                 this.state = 3;
                             }
                             break;

@@ -24,6 +24,7 @@ public abstract class AppTest {
         ReflectionHelpers.setStaticField(main.class, "processGlobalsRun", false);
         main.isFirst = true;
         BillingClientWrapper.ownedPurchases.clear();
+        ReflectionHelpers.<java.util.Map<?, ?>>getStaticField(androidx.core.content.FileProvider.class, "sCache").clear();
         main m = Robolectric.buildActivity(main.class).setup().get();
         idleUntil(() -> main.afterFirstLayout && m.activityBA != null);
         idle();

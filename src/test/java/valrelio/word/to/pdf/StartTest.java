@@ -3,6 +3,7 @@ package valrelio.word.to.pdf;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -21,5 +22,18 @@ public class StartTest extends AppTest {
         assertEquals("Word to PDF", m.getSupportActionBar().getTitle().toString());
         assertEquals("Select Word Files", m._btnselectpdf.getText());
         assertTrue(new File(starter._appfolder).isDirectory());
+        System.out.println("First screen of " + m.getSupportActionBar().getTitle() + ":");
+        print(m.getWindow().getDecorView());
+    }
+
+    /** Prints the texts that the screen shows (README: the start command). */
+    private static void print(View v) {
+        if (v.getVisibility() != View.VISIBLE)
+            return;
+        if (v instanceof TextView && ((TextView) v).getText().length() > 0)
+            System.out.println("  " + v.getClass().getSimpleName() + ": " + ((TextView) v).getText());
+        if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++)
+                print(((ViewGroup) v).getChildAt(i));
     }
 }
