@@ -6,6 +6,7 @@ import android.os.Looper;
 
 import anywheresoftware.b4a.objects.BillingClientWrapper;
 
+import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -17,13 +18,17 @@ import java.util.function.BooleanSupplier;
 /** Starts main as Android would (a fresh process each test) and lets its posted work run. */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
+    @Before
+    public void unpaid() {
+        BillingClientWrapper.ownedPurchases.clear();
+    }
+
     protected main startMain() {
         for (Class<?> c : new Class<?>[] {main.class, starter.class, bgconverter.class, httputils2service.class,
                 activity_policy.class, activity_removeads.class, activity_settings.class})
             ReflectionHelpers.setStaticField(c, "processBA", null);
         ReflectionHelpers.setStaticField(main.class, "processGlobalsRun", false);
         main.isFirst = true;
-        BillingClientWrapper.ownedPurchases.clear();
         ReflectionHelpers.<java.util.Map<?, ?>>getStaticField(androidx.core.content.FileProvider.class, "sCache").clear();
         main m = Robolectric.buildActivity(main.class).setup().get();
         idleUntil(() -> main.afterFirstLayout && m.activityBA != null);
