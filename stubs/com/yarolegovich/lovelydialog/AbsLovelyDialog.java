@@ -5,8 +5,11 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.graphics.Bitmap;
-import android.graphics.drawable.BitmapDrawable;
+import android.view.Gravity;
 import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
 
 @SuppressWarnings("unchecked")
 public abstract class AbsLovelyDialog<T extends AbsLovelyDialog<T>> {
@@ -14,38 +17,66 @@ public abstract class AbsLovelyDialog<T extends AbsLovelyDialog<T>> {
     protected final AlertDialog.Builder builder;
     protected AlertDialog dialog;
 
+    /** The coloured top of the dialog: its icon and title. */
+    private final LinearLayout top;
+    private final ImageView icon;
+    private final TextView titleView;
+    private String title;
+    private int messageGravity = Gravity.START;
+
     protected AbsLovelyDialog(Context context) {
         this.context = context;
         builder = new AlertDialog.Builder(context);
+        top = new LinearLayout(context);
+        top.setOrientation(LinearLayout.VERTICAL);
+        top.setGravity(Gravity.CENTER_HORIZONTAL);
+        int pad = (int) (16 * context.getResources().getDisplayMetrics().density);
+        top.setPadding(pad, pad, pad, pad);
+        icon = new ImageView(context);
+        icon.setVisibility(View.GONE);
+        top.addView(icon);
+        titleView = new TextView(context);
+        titleView.setTextSize(18);
+        titleView.setVisibility(View.GONE);
+        top.addView(titleView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
+        builder.setCustomTitle(top);
     }
 
     public T setTopColor(int color) {
+        top.setBackgroundColor(color);
         return (T) this;
     }
 
     public T setTopTitleColor(int color) {
+        titleView.setTextColor(color);
         return (T) this;
     }
 
     public T setIconTintColor(int color) {
+        icon.setColorFilter(color);
         return (T) this;
     }
 
     public T setTitleGravity(int gravity) {
+        titleView.setGravity(gravity);
         return (T) this;
     }
 
     public T setMessageGravity(int gravity) {
+        messageGravity = gravity;
         return (T) this;
     }
 
-    public T setIcon(Bitmap icon) {
-        builder.setIcon(new BitmapDrawable(context.getResources(), icon));
+    public T setIcon(Bitmap bitmap) {
+        icon.setImageBitmap(bitmap);
+        icon.setVisibility(View.VISIBLE);
         return (T) this;
     }
 
     public T setTitle(String title) {
-        builder.setTitle(title);
+        this.title = title;
+        titleView.setText(title);
+        titleView.setVisibility(View.VISIBLE);
         return (T) this;
     }
 
@@ -75,7 +106,12 @@ public abstract class AbsLovelyDialog<T extends AbsLovelyDialog<T>> {
     }
 
     public AlertDialog show() {
-        dialog = builder.show();
+        dialog = builder.create();
+        dialog.setTitle(title);
+        dialog.show();
+        TextView message = dialog.findViewById(android.R.id.message);
+        if (message != null)
+            message.setGravity(messageGravity);
         return dialog;
     }
 

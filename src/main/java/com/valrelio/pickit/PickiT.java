@@ -35,7 +35,7 @@ public class PickiT implements CallBackTask {
         String path = null;
         if ("file".equalsIgnoreCase(uri.getScheme()))
             path = uri.getPath();
-        else if ("com.android.externalstorage.documents".equals(uri.getAuthority()) && DocumentsContract.isDocumentUri(context, uri)) {
+        else if ("com.android.externalstorage.documents".equals(uri.getAuthority())) {
             String[] split = DocumentsContract.getDocumentId(uri).split(":", 2);
             if ("primary".equalsIgnoreCase(split[0]) && split.length > 1)
                 path = Environment.getExternalStorageDirectory() + "/" + split[1];

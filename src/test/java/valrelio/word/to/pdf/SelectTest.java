@@ -41,7 +41,9 @@ public class SelectTest extends AppTest {
         main m = startMain();
         ShadowActivity.IntentForResult picker = clickSelect(m, true);
         assertEquals(Intent.ACTION_OPEN_DOCUMENT, picker.intent.getAction());
-        Uri a = Uri.parse("content://com.example.docs/document/a.docx"), b = Uri.parse("content://com.example.docs/document/b.doc");
+        // a.docx from a provider PickiT does not know (it copies the file), b.doc from the device's storage
+        Uri a = Uri.parse("content://com.example.docs/document/a.docx");
+        Uri b = Uri.parse("content://com.android.externalstorage.documents/document/primary%3ADocuments%2Fb.doc");
         shadowOf(m.getContentResolver()).registerInputStream(a, new ByteArrayInputStream("first".getBytes()));
         shadowOf(m.getContentResolver()).registerInputStream(b, new ByteArrayInputStream("second".getBytes()));
         Intent data = new Intent();
