@@ -97,10 +97,6 @@ public class BA {
         }
     }
 
-    public boolean isActivityPaused() {
-        return processBA != null ? processBA.isActivityPaused() : activityPaused;
-    }
-
     public boolean runHook(String hook, Object target, Object[] args) {
         if (!subExists(hook))
             return false;
@@ -321,7 +317,6 @@ public class BA {
         public int state;
         public int catchState;
         public BA waitForBA;
-        public boolean completed;
 
         public abstract void resume(BA ba, Object[] result) throws Exception;
     }

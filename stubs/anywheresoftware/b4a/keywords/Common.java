@@ -168,7 +168,6 @@ public class Common {
         BA.handler.post(new Runnable() {
             @Override
             public void run() {
-                rs.completed = true;
                 if (rs.waitForBA != null)
                     rs.waitForBA.raiseEvent2(rs, true, "complete", false, value);
             }
@@ -226,9 +225,6 @@ public class Common {
     }
 
     public static class ResumableSubWrapper extends AbsObjectWrapper<BA.ResumableSub> {
-        public boolean getCompleted() {
-            return getObject().completed;
-        }
     }
 
     /** A custom view that layouts create (B4A designer custom views). */

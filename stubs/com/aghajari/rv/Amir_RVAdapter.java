@@ -12,8 +12,6 @@ import anywheresoftware.b4a.BA;
 import anywheresoftware.b4a.objects.PanelWrapper;
 
 public class Amir_RVAdapter extends AbsObjectWrapper<Amir_RVAdapter.Adapter> {
-    public static final int LOOP_NEVER = 0;
-
     public void Initialize(BA ba, String eventName, int loopMode) {
         setObject(new Adapter(ba, eventName.toLowerCase(BA.cul)));
     }
