@@ -21,8 +21,7 @@ public interface B4AClass {
 
         /** The BA of the activity in front, else the class's own. */
         public BA getActivityBA() {
-            BA current = ba.sharedProcessBA.activityBA == null ? null : ba.sharedProcessBA.activityBA.get();
-            return current != null ? current : ba;
+            return ba.getActivityBA();
         }
     }
 }

@@ -209,9 +209,14 @@ public class BA {
             r.run();
     }
 
-    public void startActivityForResult(IOnActivityResult iOnActivityResult, Intent intent) {
+    /** The BA of the module's activity in front, else this BA. */
+    public BA getActivityBA() {
         BA current = sharedProcessBA.activityBA == null ? null : sharedProcessBA.activityBA.get();
-        Activity act = current != null ? current.activity : activity;
+        return current != null ? current : this;
+    }
+
+    public void startActivityForResult(IOnActivityResult iOnActivityResult, Intent intent) {
+        Activity act = getActivityBA().activity;
         int code = ++requestCode;
         activityResults.put(code, iOnActivityResult);
         act.startActivityForResult(intent, code);

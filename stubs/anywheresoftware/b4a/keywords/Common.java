@@ -90,22 +90,16 @@ public class Common {
     public static void DoEvents() {
     }
 
+    /** Closes the app's activities (main's task) and its services. */
     public static void ExitApplication() {
-        BA current = activityBA();
-        if (current != null)
-            current.activity.finishAffinity();
-        ServiceHelper.reset();
-    }
-
-    private static BA activityBA() {
-        BA.SharedProcessBA s = null;
         try {
             BA p = (BA) Class.forName(BA.packageName + ".main").getField("processBA").get(null);
-            s = p.sharedProcessBA;
-        } catch (Exception e) {
-            return null;
+            if (p.getActivityBA().activity != null)
+                p.getActivityBA().activity.finishAffinity();
+        } catch (ReflectiveOperationException e) {
+            throw new RuntimeException(e);
         }
-        return s.activityBA == null ? null : s.activityBA.get();
+        ServiceHelper.reset();
     }
 
     public static Object LastException(BA ba) {
@@ -130,9 +124,8 @@ public class Common {
     /** Shows a dialog; raises msgbox_result with -1 (positive), -3 (cancel) or -2 (negative). "" hides a button. */
     public static Object Msgbox2Async(CharSequence message, CharSequence title, String positive, String cancel, String negative,
             CanvasWrapper.BitmapWrapper icon, final BA ba, boolean cancelable) {
-        BA current = activityBA();
         final Object sender = new Object();
-        AlertDialog.Builder b = new AlertDialog.Builder(current != null ? current.activity : (Activity) ba.activity)
+        AlertDialog.Builder b = new AlertDialog.Builder(ba.getActivityBA().activity)
                 .setMessage(message).setTitle(title).setCancelable(cancelable);
         DialogInterface.OnClickListener l = new DialogInterface.OnClickListener() {
             @Override
@@ -200,9 +193,9 @@ public class Common {
     public static void StartActivity(BA ba, Object component) throws ClassNotFoundException {
         Intent i = component instanceof Intent ? (Intent) component
                 : new Intent(BA.applicationContext, component instanceof Class ? (Class<?>) component : Class.forName((String) component));
-        BA current = activityBA();
-        if (current != null && !current.activity.isFinishing())
-            current.activity.startActivity(i);
+        Activity current = ba.getActivityBA().activity;
+        if (current != null && !current.isFinishing())
+            current.startActivity(i);
         else
             BA.applicationContext.startActivity(i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
     }

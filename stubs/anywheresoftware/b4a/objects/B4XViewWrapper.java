@@ -94,9 +94,8 @@ public class B4XViewWrapper extends AbsObjectWrapper<Object> {
 
         /** A panel in the context of the activity in front. */
         public static B4XViewWrapper CreatePanel(BA ba, String eventName) {
-            BA current = ba.sharedProcessBA.activityBA == null ? null : ba.sharedProcessBA.activityBA.get();
             PanelWrapper p = new PanelWrapper();
-            p.Initialize(current != null ? current : ba, eventName);
+            p.Initialize(ba.getActivityBA(), eventName);
             B4XViewWrapper b = new B4XViewWrapper();
             b.setObject(p.getObject());
             return b;

@@ -1,7 +1,6 @@
 // Replacement of the B4A RuntimePermissions library.
 package anywheresoftware.b4a.objects;
 
-import android.app.Activity;
 import android.content.pm.PackageManager;
 
 import anywheresoftware.b4a.BA;
@@ -13,8 +12,6 @@ public class RuntimePermissions {
             ba.raiseEventFromDifferentThread(null, null, 0, "activity_permissionresult", true, new Object[] {permission, true});
             return;
         }
-        BA current = ba.sharedProcessBA.activityBA == null ? null : ba.sharedProcessBA.activityBA.get();
-        Activity act = current != null ? current.activity : ba.activity;
-        act.requestPermissions(new String[] {permission}, 1);
+        ba.getActivityBA().activity.requestPermissions(new String[] {permission}, 1);
     }
 }

@@ -24,8 +24,7 @@ public class JavaObject extends AbsObjectWrapper<Object> {
 
     /** The activity in front. */
     public JavaObject InitializeContext(BA ba) {
-        BA current = ba.sharedProcessBA.activityBA == null ? null : ba.sharedProcessBA.activityBA.get();
-        setObject(current != null ? current.activity : ba.context);
+        setObject(ba.getActivityBA().activity != null ? ba.getActivityBA().activity : ba.context);
         return this;
     }
 

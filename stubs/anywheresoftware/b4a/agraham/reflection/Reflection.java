@@ -41,8 +41,7 @@ public class Reflection {
     }
 
     public Object GetActivity(BA ba) {
-        BA current = ba.sharedProcessBA.activityBA == null ? null : ba.sharedProcessBA.activityBA.get();
-        return current != null ? current.activity : ba.activity;
+        return ba.getActivityBA().activity;
     }
 
     public Object GetStaticField(String className, String field) throws Exception {
