@@ -3,6 +3,9 @@ package valrelio.word.to.pdf;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.text.Editable;
+import android.text.TextWatcher;
+
 import appserver.AppServer;
 
 import org.junit.After;
@@ -13,6 +16,9 @@ import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.nio.file.StandardCopyOption;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 public class ConvertTest extends AppTest {
     @After
@@ -34,10 +40,28 @@ public class ConvertTest extends AppTest {
         System.setProperty("wordtopdf.server", "http://127.0.0.1:" + server.getPort());
         try {
             main m = selectHello();
+            List<String> shown = new ArrayList<>();
+            m._lblinfoconvert.getObject().addTextChangedListener(new TextWatcher() {
+                @Override
+                public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+                }
+
+                @Override
+                public void onTextChanged(CharSequence s, int start, int before, int count) {
+                    shown.add(s.toString());
+                }
+
+                @Override
+                public void afterTextChanged(Editable s) {
+                }
+            });
             assertTrue(!m._btnselectpdf.getVisible() && !m._btnconvert.getVisible());
             idleUntil(() -> m._tabstrip1.getCurrentPage() == 1 && m._listfile_video.getSize() == 1);
-            byte[] pdf = Files.readAllBytes(new File(starter._appfolder, "hello.pdf").toPath());
-            assertEquals("%PDF", new String(pdf, 0, 4));
+            assertEquals(Arrays.asList("UPLOAD....10%", "CONVERT....60%", "DOWNLOAD....100%", ""), shown);
+            File pdf = new File(starter._appfolder, "hello.pdf");
+            assertEquals("%PDF", new String(Files.readAllBytes(pdf.toPath()), 0, 4));
+            Process text = new ProcessBuilder("pdftotext", pdf.getPath(), "-").start();
+            assertEquals("Hello from Word to PDF", new String(text.getInputStream().readAllBytes()).trim());
             assertEquals("hello.pdf", ((filemanager._filenamedate) m._listfile_video.Get(0)).fm);
             assertTrue(m._btnselectpdf.getVisible());
             assertEquals("", m._lblinfoconvert.getText());
