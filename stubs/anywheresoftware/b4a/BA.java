@@ -39,7 +39,6 @@ public class BA {
     public final SharedProcessBA sharedProcessBA;
     public final BALayout vg;
     public final Object eventsTarget;
-    public final String className;
     private boolean activityPaused;
     private final ArrayList<Runnable> whilePaused = new ArrayList<Runnable>();
 
@@ -48,7 +47,6 @@ public class BA {
         this.activity = ctx instanceof Activity ? (Activity) ctx : null;
         this.vg = vg;
         this.processBA = processBA;
-        this.className = className;
         this.eventsTarget = null;
         this.htSubs = new HashMap<String, Method>();
         this.sharedProcessBA = processBA == null ? new SharedProcessBA() : processBA.sharedProcessBA;
@@ -70,7 +68,6 @@ public class BA {
         this.processBA = null;
         this.sharedProcessBA = other.sharedProcessBA;
         this.eventsTarget = eventsTarget;
-        this.className = className;
         this.htSubs = htSubs == null ? new HashMap<String, Method>() : htSubs;
     }
 

@@ -7,8 +7,6 @@ import android.view.View;
 import android.view.ViewGroup;
 
 public class BALayout extends ViewGroup {
-    private static float deviceScale = 1;
-
     public BALayout(Context context) {
         super(context);
     }
@@ -18,7 +16,7 @@ public class BALayout extends ViewGroup {
     }
 
     public static void setDeviceScale(float scale) {
-        deviceScale = scale;
+        anywheresoftware.b4a.keywords.Common.Density = scale;
     }
 
     /** Layout XML gives each child's place with android:layout_x / android:layout_y (dip). */
