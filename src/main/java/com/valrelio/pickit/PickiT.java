@@ -107,14 +107,13 @@ public class PickiT implements CallBackTask {
             });
             String path = null, name = displayName(uri);
             try {
-                File out = new File(context.getCacheDir(), name);
-                InputStream in = context.getContentResolver().openInputStream(uri);
-                OutputStream os = new FileOutputStream(out);
-                byte[] buffer = new byte[8192];
-                for (int n; (n = in.read(buffer)) > 0; )
-                    os.write(buffer, 0, n);
-                in.close();
-                os.close();
+                File out = new File(context.getCacheDir(), new File(name).getName());
+                try (InputStream in = context.getContentResolver().openInputStream(uri);
+                     OutputStream os = new FileOutputStream(out)) {
+                    byte[] buffer = new byte[8192];
+                    for (int n; (n = in.read(buffer)) > 0; )
+                        os.write(buffer, 0, n);
+                }
                 path = out.getAbsolutePath();
             } catch (Exception e) {
                 android.util.Log.w("PickiT", e);

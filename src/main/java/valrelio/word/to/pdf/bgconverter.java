@@ -88,9 +88,12 @@ public class bgconverter extends Service {
         } else {
             InputStream _in = _job._getinputstream();
             OutputStream _out = new FileOutputStream(new java.io.File(starter._appfolder, mdlcolor._getbasename(processBA, _filename) + ".pdf"));
-            File.Copy2(_in, _out);
-            _in.close();
-            _out.close();
+            try {
+                File.Copy2(_in, _out);
+            } finally {
+                _in.close();
+                _out.close();
+            }
             Common.CallSubDelayed3(processBA, main.getObject(), "update_process", 1.0, "download");
             Common.CallSubDelayed2(processBA, main.getObject(), "hoantat_download", starter._appfolder);
         }

@@ -159,9 +159,10 @@ public class filemanager extends B4AClass.ImplB4AClass implements BA.SubDelegato
 								state = -1;
 								return;
 							case 19:
-								state = 1;
 								success = (Boolean) result[0];
 								Common.LogImpl("28585222", "Success: " + BA.ObjectToString(success), 0);
+								// a file that was not copied is neither opened nor shared: show the error of open / share
+								state = success ? 1 : (open ? 8 : 16);
 								break;
 							default:
 								break;

@@ -513,7 +513,7 @@ public class main extends AppCompatActivity implements B4AActivity {
             _showexitdialog();
             _slidedialog(mostCurrent._quitdialog, "bottom");
         }
-        return true;
+        return _keycode == 4;
     }
 
     public static String _activity_pause(boolean _userclosed) throws Exception {
@@ -863,6 +863,10 @@ public class main extends AppCompatActivity implements B4AActivity {
             mostCurrent._exitbanneradd.RemoveView();
             mostCurrent._exitbanneradd.DestroyBanner();
             mostCurrent._banneradd.InitializeBanner("IronSourceAds1", IronSourceAdsWrapper.AD_BANNER);
+            mostCurrent._activity.AddView(mostCurrent._banneradd.getObject(),
+                    (int) ((Common.PerXToCurrent(100.0F, mostCurrent.activityBA) - Common.DipToCurrent(320)) / 2.0),
+                    Common.PerYToCurrent(100.0F, mostCurrent.activityBA) - Common.DipToCurrent(50),
+                    Common.DipToCurrent(320), Common.DipToCurrent(50));
             mostCurrent._banneradd.LoadBanner();
         }
         // -3 is the cancel dialog response
@@ -1215,7 +1219,7 @@ public class main extends AppCompatActivity implements B4AActivity {
         }
         String _n = BA.NumberToString(_str.lastIndexOf("/"));
         String _trimmed = _n.equals(BA.NumberToString(_str.length() - 1)) ? _str.substring(0, (int) Double.parseDouble(_n)) : _str;
-        String _m = BA.NumberToString(_str.lastIndexOf("/"));
+        String _m = BA.NumberToString(_trimmed.lastIndexOf("/"));
         if (_m.equals(BA.NumberToString(0))) {
             _m = BA.NumberToString(1);
         }

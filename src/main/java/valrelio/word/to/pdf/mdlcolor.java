@@ -89,6 +89,7 @@ return _texttabs;
 public static String  _getbasename(BA _ba,String _filepath) throws Exception{
 String _filename = "";
 _filename = _getfilename(_ba,_filepath);
+if (_filename.lastIndexOf(".") == -1) return _filename;
 return _filename.substring(0,_filename.lastIndexOf("."));
 }
 

@@ -41,13 +41,17 @@ public class SelectTest extends AppTest {
         main m = startMain();
         ShadowActivity.IntentForResult picker = clickSelect(m, true);
         assertEquals(Intent.ACTION_OPEN_DOCUMENT, picker.intent.getAction());
-        // a.docx from a provider PickiT does not know (it copies the file), b.doc from the device's storage
+        // a.docx from a provider PickiT does not know (it copies the file), c.docx too, named with its folder,
+        // b.doc from the device's storage
         Uri a = Uri.parse("content://com.example.docs/document/a.docx");
+        Uri c = Uri.parse("content://com.example.docs/document/Reports%2Fc.docx");
         Uri b = Uri.parse("content://com.android.externalstorage.documents/document/primary%3ADocuments%2Fb.doc");
         shadowOf(m.getContentResolver()).registerInputStream(a, new ByteArrayInputStream("first".getBytes()));
+        shadowOf(m.getContentResolver()).registerInputStream(c, new ByteArrayInputStream("third".getBytes()));
         shadowOf(m.getContentResolver()).registerInputStream(b, new ByteArrayInputStream("second".getBytes()));
         Intent data = new Intent();
         ClipData clip = ClipData.newRawUri("", a);
+        clip.addItem(new ClipData.Item(c));
         clip.addItem(new ClipData.Item(b));
         data.setClipData(clip);
         shadowOf(m).receiveResult(picker.intent, Activity.RESULT_OK, data);
@@ -55,6 +59,7 @@ public class SelectTest extends AppTest {
         assertEquals("Ready to convert : b.doc", m._lblinfoconvert.getText());
         assertTrue(m._btnconvert.getVisible());
         assertEquals("first", new String(Files.readAllBytes(new File(m.getCacheDir(), "a.docx").toPath())));
+        assertEquals("third", new String(Files.readAllBytes(new File(m.getCacheDir(), "c.docx").toPath())));
         assertEquals("second", new String(Files.readAllBytes(new File(bgconverter._filepath, "b.doc").toPath())));
     }
 
