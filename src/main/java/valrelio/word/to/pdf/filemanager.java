@@ -1,5 +1,6 @@
 package valrelio.word.to.pdf;
 
+import android.content.Intent;
 import android.os.Environment;
 
 import anywheresoftware.b4a.AbsObjectWrapper;
@@ -133,7 +134,7 @@ public class filemanager extends B4AClass.ImplB4AClass implements BA.SubDelegato
 								intent.SetType(parent.getMimeType(this.filename));
 								intent.PutExtra("android.intent.extra.STREAM",
 								        starter._provider._getfileuri(this.filename));
-								intent.setFlags(1);
+								intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 								break;
 							case 12:
 								state = 17;

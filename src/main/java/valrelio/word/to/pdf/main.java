@@ -6,6 +6,7 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -64,6 +65,7 @@ import com.android.billingclient.api.SkuDetails;
 import com.codemybrainsout.ratingdialog.RatingDialog;
 import com.quadania.ironsourceads.wrapper.IronSourceAdsWrapper;
 import com.valrelio.materialfilepicker.LFilePicker;
+import com.valrelio.materialfilepicker.utils.Constant;
 import com.valrelio.pickit.PickiT;
 import com.valrelio.pickit.PickiTCallbacks;
 
@@ -487,7 +489,7 @@ public class main extends AppCompatActivity implements B4AActivity {
             LabelWrapper _lbl = (LabelWrapper) AbsObjectWrapper.ConvertToWrapper(new LabelWrapper(), (TextView) group54.Get(index54));
             _lbl.setWidth(Common.PerXToCurrent(50.0F, mostCurrent.activityBA));
             _lbl.setTypeface(TypefaceWrapper.LoadFromAssets("Nexa-Bold.ttf"));
-            _lbl.setTextColor(-1);
+            _lbl.setTextColor(Colors.White);
             _lbl.setTextSize(13.0F);
         }
         mostCurrent._actionbar.Initialize(mostCurrent.activityBA);
@@ -509,11 +511,11 @@ public class main extends AppCompatActivity implements B4AActivity {
     }
 
     public static boolean _activity_keypress(int _keycode) throws Exception {
-        if (_keycode == 4 && !mostCurrent._quitdialog._getisshowing()) {
+        if (_keycode == KeyEvent.KEYCODE_BACK && !mostCurrent._quitdialog._getisshowing()) {
             _showexitdialog();
             _slidedialog(mostCurrent._quitdialog, "bottom");
         }
-        return _keycode == 4;
+        return _keycode == KeyEvent.KEYCODE_BACK;
     }
 
     public static String _activity_pause(boolean _userclosed) throws Exception {
@@ -550,7 +552,7 @@ public class main extends AppCompatActivity implements B4AActivity {
             _rv.RemoveView();
         }
         _rv.Initializer(mostCurrent.activityBA, _event).GridView(2).Build();
-        _rv.setColor(0);
+        _rv.setColor(Colors.Transparent);
         _p.AddView(_rv.getObject(), 0, Common.DipToCurrent(0), _p.getWidth(), _p.getHeight() - Common.DipToCurrent(0));
         Amir_RVAdapter _adapter = new Amir_RVAdapter();
         _adapter.Initialize(processBA, _event, 0);
@@ -994,26 +996,26 @@ public class main extends AppCompatActivity implements B4AActivity {
         _card.setElevation(Common.DipToCurrent(2));
         ImageViewWrapper _img = new ImageViewWrapper();
         _img.Initialize(mostCurrent.activityBA, "Image");
-        _img.setGravity(119);
+        _img.setGravity(Gravity.FILL);
         _card.AddView(_img.getObject(), Common.DipToCurrent(8), Common.DipToCurrent(8), Common.DipToCurrent(96), Common.DipToCurrent(96));
         LabelWrapper _title = new LabelWrapper();
         _title.Initialize(mostCurrent.activityBA, "Title");
-        _title.setGravity(Bit.Or(48, 3));
-        _title.setTextColor(-1);
+        _title.setGravity(Bit.Or(Gravity.TOP, Gravity.LEFT));
+        _title.setTextColor(Colors.White);
         _title.setTypeface(TypefaceWrapper.DEFAULT_BOLD);
         _title.setTextSize(14.0F);
         _card.AddView(_title.getObject(), _img.getLeft() + _img.getWidth() + Common.DipToCurrent(8), Common.DipToCurrent(8), _card.getWidth() - (_img.getLeft() + _img.getWidth() + Common.DipToCurrent(16)), Common.DipToCurrent(32));
         LabelWrapper _desc = new LabelWrapper();
         _desc.Initialize(mostCurrent.activityBA, "Description");
-        _desc.setGravity(Bit.Or(48, 3));
-        _desc.setTextColor(-7829368);
+        _desc.setGravity(Bit.Or(Gravity.TOP, Gravity.LEFT));
+        _desc.setTextColor(Colors.Gray);
         _desc.setTextSize(12.0F);
         _desc.setEllipsize("END");
         _card.AddView(_desc.getObject(), _title.getLeft(), _title.getTop() + _title.getHeight(), _title.getWidth(), Common.DipToCurrent(32));
         LabelWrapper _lblrename = new LabelWrapper();
         _lblrename.Initialize(mostCurrent.activityBA, "lblrename");
-        _lblrename.setGravity(Bit.Or(48, 3));
-        _lblrename.setTextColor(-7829368);
+        _lblrename.setGravity(Bit.Or(Gravity.TOP, Gravity.LEFT));
+        _lblrename.setTextColor(Colors.Gray);
         _lblrename.setTextSize(25.0F);
         _lblrename.setTypeface(TypefaceWrapper.getMATERIALICONS());
         _lblrename.setText(BA.ObjectToCharSequence(Character.valueOf(Common.Chr(57680))));
@@ -1022,8 +1024,8 @@ public class main extends AppCompatActivity implements B4AActivity {
         _card.AddView(_lblrename.getObject(), _card.getWidth() - Common.DipToCurrent(120), _card.getHeight() - Common.DipToCurrent(80), Common.DipToCurrent(40), Common.DipToCurrent(32));
         LabelWrapper _lblshare = new LabelWrapper();
         _lblshare.Initialize(mostCurrent.activityBA, "lblshare");
-        _lblshare.setGravity(Bit.Or(48, 3));
-        _lblshare.setTextColor(-7829368);
+        _lblshare.setGravity(Bit.Or(Gravity.TOP, Gravity.LEFT));
+        _lblshare.setTextColor(Colors.Gray);
         _lblshare.setTextSize(25.0F);
         _lblshare.setTypeface(TypefaceWrapper.getMATERIALICONS());
         _lblshare.setText(BA.ObjectToCharSequence(Character.valueOf(Common.Chr(59405))));
@@ -1031,8 +1033,8 @@ public class main extends AppCompatActivity implements B4AActivity {
         _card.AddView(_lblshare.getObject(), _card.getWidth() - Common.DipToCurrent(80), _card.getHeight() - Common.DipToCurrent(80), Common.DipToCurrent(40), Common.DipToCurrent(32));
         LabelWrapper _lbldelete = new LabelWrapper();
         _lbldelete.Initialize(mostCurrent.activityBA, "lbldelete");
-        _lbldelete.setGravity(Bit.Or(48, 3));
-        _lbldelete.setTextColor(-65536);
+        _lbldelete.setGravity(Bit.Or(Gravity.TOP, Gravity.LEFT));
+        _lbldelete.setTextColor(Colors.Red);
         _lbldelete.setTextSize(25.0F);
         _lbldelete.setTypeface(TypefaceWrapper.getMATERIALICONS());
         _lbldelete.setText(BA.ObjectToCharSequence(Character.valueOf(Common.Chr(59691))));
@@ -1040,7 +1042,7 @@ public class main extends AppCompatActivity implements B4AActivity {
         _card.AddView(_lbldelete.getObject(), _card.getWidth() - Common.DipToCurrent(40), _card.getHeight() - Common.DipToCurrent(40), Common.DipToCurrent(40), Common.DipToCurrent(32));
         PanelWrapper _itemaction = new PanelWrapper();
         _itemaction.Initialize(mostCurrent.activityBA, "ItemAction");
-        _itemaction.setColor(0);
+        _itemaction.setColor(Colors.Transparent);
         _card.AddView(_itemaction.getObject(), 0, 0, _card.getWidth(), _card.getHeight());
         return "";
     }
@@ -1752,12 +1754,12 @@ public class main extends AppCompatActivity implements B4AActivity {
 
     public static String _openad_failedtoreceivead(String _errorcode) throws Exception {
         String _message = "OpenAd_FailedToReceiveAd ErrorCode=" + Common.SmartStringFormatter("", _errorcode);
-        Common.LogImpl("", _message, -16711936);
+        Common.LogImpl("", _message, Colors.Green);
         return "";
     }
 
     public static String _openad_receivead() throws Exception {
-        Common.LogImpl("", "OpenAd_ReceiveAd", -16711936);
+        Common.LogImpl("", "OpenAd_ReceiveAd", Colors.Green);
         return "";
     }
 
@@ -1884,7 +1886,7 @@ public class main extends AppCompatActivity implements B4AActivity {
     }
 
     public Intent openfile() {
-        return new LFilePicker().withActivity(this).withIconStyle(0).withTitle("Open Word Files").withMutilyMode(false)
+        return new LFilePicker().withActivity(this).withIconStyle(Constant.ICON_STYLE_YELLOW).withTitle("Open Word Files").withMutilyMode(false)
                 .withFileFilter(new String[]{".doc", ""}).withRequestCode(123).withIsGreater(true).withFileSize(1L)
                 .start();
     }
@@ -1925,7 +1927,7 @@ public class main extends AppCompatActivity implements B4AActivity {
                         this.state = 1;
                         _p = B4XViewWrapper.XUI.CreatePanel(processBA, "");
                         _p.SetLayoutAnimated(0, Common.DipToCurrent(0), Common.PerYToCurrent(100.0F, mostCurrent.activityBA) - Common.DipToCurrent(360), Common.PerXToCurrent(100.0F, mostCurrent.activityBA), Common.DipToCurrent(360));
-                        _p.setColor(0);
+                        _p.setColor(Colors.Transparent);
                         _p.LoadLayout("quit_ask_xml", mostCurrent.activityBA);
                         break;
                     case 1:

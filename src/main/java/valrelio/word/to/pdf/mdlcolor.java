@@ -1,5 +1,6 @@
 package valrelio.word.to.pdf;
 
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -53,7 +54,7 @@ _phonemail.Subject = _aemail;
 _phonemail.Body = _message;
 _ie = new IntentWrapper();
 _ie = (IntentWrapper) AbsObjectWrapper.ConvertToWrapper(new IntentWrapper(), _phonemail.GetIntent());
-_ie.setFlags(1);
+_ie.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 Common.StartActivity(_ba.processBA != null ? _ba.processBA : _ba, _ie.getObject());
 return "";
 }
