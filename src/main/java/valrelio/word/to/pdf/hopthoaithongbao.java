@@ -12,7 +12,6 @@ import anywheresoftware.b4a.agraham.reflection.Reflection;
 import anywheresoftware.b4a.keywords.Common;
 import anywheresoftware.b4a.keywords.constants.Colors;
 import anywheresoftware.b4a.objects.B4XViewWrapper;
-import anywheresoftware.b4a.objects.drawable.CanvasWrapper;
 import anywheresoftware.b4j.object.JavaObject;
 
 import b4a.example.dateutils;
@@ -239,12 +238,11 @@ public anywheresoftware.b4a.objects.B4XViewWrapper.B4XBitmapWrapper createIconBi
     anywheresoftware.b4a.objects.B4XViewWrapper.B4XFont f=xui.CreateMaterialIcons(textSize);
     anywheresoftware.b4a.objects.B4XCanvas.B4XRect rect = cvs.MeasureText(txt, f);
     float offset = (int)(cvs.getTargetRect().getCenterY() - rect.getHeight() / 2d - rect.getTop());
-    cvs.DrawText(ba,txt,cvs.getTargetRect().getCenterX(), (int)(offset),f, Colors.White,BA.getEnumFromString(android.graphics.Paint.Align.class,"CENTER"));
+    cvs.DrawText(ba,txt,cvs.getTargetRect().getCenterX(), offset,f, Colors.White,BA.getEnumFromString(android.graphics.Paint.Align.class,"CENTER"));
 
-    B4XViewWrapper.B4XBitmapWrapper bitmap=new B4XViewWrapper.B4XBitmapWrapper();
-    bitmap=cvs.CreateBitmap();
+    B4XViewWrapper.B4XBitmapWrapper bitmap=cvs.CreateBitmap();
     cvs.Release();
-    return (B4XViewWrapper.B4XBitmapWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper.B4XBitmapWrapper(), (Bitmap) ((CanvasWrapper.BitmapWrapper) AbsObjectWrapper.ConvertToWrapper(new CanvasWrapper.BitmapWrapper(), (Bitmap) bitmap.getObject())).getObject());
+    return bitmap;
 }
 
 public String _class_globals() throws Exception{

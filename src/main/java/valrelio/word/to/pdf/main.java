@@ -650,7 +650,7 @@ public class main extends AppCompatActivity implements B4AActivity {
                         this.state = 1;
                         _nt = new JavaObject();
                         _nt.InitializeContext(processBA);
-                        _nt.RunMethod("getPathhere", (Object[]) new String[]{"ContentDir", _link});
+                        _nt.RunMethod("getPathhere", new Object[]{"ContentDir", _link});
                         Common.WaitFor("addto_filelists", processBA, this, null);
                         this.state = 7;
                         return;
@@ -1018,7 +1018,7 @@ public class main extends AppCompatActivity implements B4AActivity {
         _lblrename.setTextColor(Colors.Gray);
         _lblrename.setTextSize(25.0F);
         _lblrename.setTypeface(TypefaceWrapper.getMATERIALICONS());
-        _lblrename.setText(BA.ObjectToCharSequence(Character.valueOf(Common.Chr(57680))));
+        _lblrename.setText(BA.ObjectToCharSequence(Common.Chr(57680)));
         _lblrename.setEllipsize("END");
         _lblrename.setVisible(true);
         _card.AddView(_lblrename.getObject(), _card.getWidth() - Common.DipToCurrent(120), _card.getHeight() - Common.DipToCurrent(80), Common.DipToCurrent(40), Common.DipToCurrent(32));
@@ -1028,7 +1028,7 @@ public class main extends AppCompatActivity implements B4AActivity {
         _lblshare.setTextColor(Colors.Gray);
         _lblshare.setTextSize(25.0F);
         _lblshare.setTypeface(TypefaceWrapper.getMATERIALICONS());
-        _lblshare.setText(BA.ObjectToCharSequence(Character.valueOf(Common.Chr(59405))));
+        _lblshare.setText(BA.ObjectToCharSequence(Common.Chr(59405)));
         _lblshare.setEllipsize("END");
         _card.AddView(_lblshare.getObject(), _card.getWidth() - Common.DipToCurrent(80), _card.getHeight() - Common.DipToCurrent(80), Common.DipToCurrent(40), Common.DipToCurrent(32));
         LabelWrapper _lbldelete = new LabelWrapper();
@@ -1037,7 +1037,7 @@ public class main extends AppCompatActivity implements B4AActivity {
         _lbldelete.setTextColor(Colors.Red);
         _lbldelete.setTextSize(25.0F);
         _lbldelete.setTypeface(TypefaceWrapper.getMATERIALICONS());
-        _lbldelete.setText(BA.ObjectToCharSequence(Character.valueOf(Common.Chr(59691))));
+        _lbldelete.setText(BA.ObjectToCharSequence(Common.Chr(59691)));
         _lbldelete.setEllipsize("END");
         _card.AddView(_lbldelete.getObject(), _card.getWidth() - Common.DipToCurrent(40), _card.getHeight() - Common.DipToCurrent(40), Common.DipToCurrent(40), Common.DipToCurrent(32));
         PanelWrapper _itemaction = new PanelWrapper();
@@ -1551,7 +1551,7 @@ public class main extends AppCompatActivity implements B4AActivity {
                         case 28:
                             this.state = 31;
                             this.catchState = 30;
-                            _dsfile = (List) AbsObjectWrapper.ConvertToWrapper(new List(), (java.util.List) _ntt.RunMethod("getStringArrayListExtra", (Object[]) new String[]{"paths"}));
+                            _dsfile = (List) AbsObjectWrapper.ConvertToWrapper(new List(), (java.util.List) _ntt.RunMethod("getStringArrayListExtra", new Object[]{"paths"}));
                             break;
                         case 30:
                             this.state = 31;
@@ -1624,7 +1624,6 @@ public class main extends AppCompatActivity implements B4AActivity {
 
     public static String _itemaction_click() throws Exception {
         PanelWrapper _sender = (PanelWrapper) AbsObjectWrapper.ConvertToWrapper(new PanelWrapper(), (ViewGroup) Common.Sender(mostCurrent.activityBA));
-        new filemanager._filenamedate().Initialize();
         filemanager._filenamedate _filedate = (filemanager._filenamedate) _sender.getTag();
         mostCurrent._filemanager.openOrShareFile(true, _filedate.fm);
         return "";
