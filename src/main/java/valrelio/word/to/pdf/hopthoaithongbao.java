@@ -257,6 +257,6 @@ public valrelio.word.to.pdf.activity_settings _activity_settings = null;
 public valrelio.word.to.pdf.bgconverter _bgconverter = null;
 public valrelio.word.to.pdf.mdlcolor _mdlcolor = null;
 public valrelio.word.to.pdf.starter _starter = null;
-public valrelio.word.to.pdf.httputils2service _httputilsservice = null;
+public valrelio.word.to.pdf.httputils2service _httputils2service = null;
 public valrelio.word.to.pdf.xuiviewsutils _xuiviewsutils = null;
 }
