@@ -864,12 +864,7 @@ public class main extends AppCompatActivity implements B4AActivity {
         if (mostCurrent._exitbanneradd.IsInitialized()) {
             mostCurrent._exitbanneradd.RemoveView();
             mostCurrent._exitbanneradd.DestroyBanner();
-            mostCurrent._banneradd.InitializeBanner("IronSourceAds1", IronSourceAdsWrapper.AD_BANNER);
-            mostCurrent._activity.AddView(mostCurrent._banneradd.getObject(),
-                    (int) ((Common.PerXToCurrent(100.0F, mostCurrent.activityBA) - Common.DipToCurrent(320)) / 2.0),
-                    Common.PerYToCurrent(100.0F, mostCurrent.activityBA) - Common.DipToCurrent(50),
-                    Common.DipToCurrent(320), Common.DipToCurrent(50));
-            mostCurrent._banneradd.LoadBanner();
+            _activity_resume();
         }
         // -3 is the cancel dialog response
         mostCurrent._quitdialog._close(-3);

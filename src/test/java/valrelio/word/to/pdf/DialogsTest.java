@@ -72,6 +72,7 @@ public class DialogsTest extends AppTest {
         idle();
         assertFalse(m._quitdialog._getisshowing());
         assertFalse(m.isFinishing());
+        assertTrue(m._banneradd.getObject().getParent() != null);
     }
 
     @Test
